@@ -1,0 +1,129 @@
+package com.evsanor.chattimer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+/**
+ * Properties file bound to one file name; the instance getters store their default when a key is
+ * absent.
+ */
+public class FileHelper extends Properties {
+
+	static final long serialVersionUID = 0L;
+	private String fileName;
+	public FileHelper(String file)
+	{
+		fileName = file;
+	}
+	/**
+	 * A missing file or read error leaves the properties as they are.
+	 */
+	public void load(){
+		File file = new File(fileName);
+		if(file.exists()){
+			try {
+				this.load(new FileInputStream(fileName));
+			} catch (IOException e) {
+			}
+		}
+	}
+	public void save(String start){
+		try {
+			store(new FileOutputStream(fileName), start);
+		} catch (IOException e) {
+		}
+	}
+	/**
+	 * Throws NumberFormatException if the stored text is not an integer.
+	 */
+	public int getInteger(String key, int val)
+	{
+		if(containsKey(key)){
+			return Integer.parseInt(getProperty(key));
+		} else {
+			// The default is kept as text, so a later save writes it to the file.
+			put(key, String.valueOf(val));
+			return val;
+		}
+	}
+	public boolean getBoolean(String key, boolean val)
+	{
+		if(containsKey(key)){
+			return Boolean.parseBoolean(getProperty(key));
+		} else {
+			put(key, String.valueOf(val));
+			return val;
+		}
+	}
+	public String getString(String key, String val)
+	{
+		if(containsKey(key)){
+			return getProperty(key);
+		} else {
+			put(key, val);
+			return val;
+		}
+	}
+	
+	/**
+	 * Reads the file on every call; any read error counts as absent.
+	 */
+	public static boolean containskey(String p, File f) {
+    	Properties prop = new Properties();
+    	try {
+    		FileInputStream in;
+    		in = new FileInputStream(f);
+			prop.load(in);
+			if(prop.containsKey(p) == false){
+				return false;
+			} else {
+				return true;
+			}
+    	} catch(IOException e) {
+    		return false;
+    	}
+    }
+	
+	/**
+	 * Rewrites the whole file with one key changed; read and write errors are ignored.
+	 */
+	public static void writeString(String p, String start, File f){
+		Properties prop = new Properties();
+    	try 
+    	{
+    		FileInputStream in;
+    		in = new FileInputStream(f);
+    		prop.load(in);
+    		prop.setProperty(p, start);
+    		FileOutputStream out = new FileOutputStream(f);
+    		prop.store(out, null);
+    		
+    	} 
+    	catch(IOException ex) 
+    	{ 
+    		//Do nothing
+    	}
+	}
+	/**
+	 * Returns "Error" if the file cannot be read, or null if the key is absent.
+	 */
+	public static String getString(String p, File f){
+		Properties prop = new Properties();
+    	try 
+    	{
+    		FileInputStream in;
+    		in = new FileInputStream(f);
+    		prop.load(in);
+    		String str = prop.getProperty(p);
+    		return str;
+    	} 
+    	catch(IOException ex) 
+    	{ 
+    		return "Error";
+    	}
+	}
+	
+}
