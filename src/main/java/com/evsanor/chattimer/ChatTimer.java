@@ -78,7 +78,9 @@ public class ChatTimer extends JavaPlugin {
 	public void onDisable(){
 		try {
 			// Changes made with /timer set reach the file only here.
-			data.save(dir + "config.yml");
+			if(data != null){
+				data.save(dir + "config.yml");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
