@@ -1,6 +1,7 @@
+// Stand-in for Bukkit's ChatColor: the colour codes the plugin uses, written as section sign and code.
+
 package org.bukkit;
 
-// Stand-in for Bukkit's ChatColor: the colour codes the plugin uses, written as section sign and code.
 public enum ChatColor {
 
 	RED('c');

@@ -1,3 +1,6 @@
+// Stand-in for a Bukkit server with Herochat: a console that loads the plugin named by plugin.yml, runs its
+// scheduler at 20 ticks a second, and turns the lines of standard input into chat, commands and quits.
+
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -21,8 +24,6 @@ import org.yaml.snakeyaml.Yaml;
 import com.dthielke.api.ChatResult;
 import com.dthielke.api.event.ChannelChatEvent;
 
-// Stand-in for a Bukkit server with Herochat: a console that loads the plugin named by plugin.yml, runs its
-// scheduler at 20 ticks a second, and turns the lines of standard input into chat, commands and quits.
 public class Server {
 
 	private final PluginManager pluginManager = new PluginManager();

@@ -1,6 +1,7 @@
+// Stand-in for Bukkit's Command and PluginCommand: a command declared in plugin.yml, run by the executor the plugin sets.
+
 package org.bukkit.command;
 
-// Stand-in for Bukkit's Command and PluginCommand: a command declared in plugin.yml, run by the executor the plugin sets.
 public class Command {
 
 	private final String name;

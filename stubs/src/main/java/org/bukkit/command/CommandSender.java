@@ -1,9 +1,10 @@
+// Stand-in for Bukkit's CommandSender: prints what is sent to it, and holds the permissions granted to it.
+
 package org.bukkit.command;
 
 import java.util.Set;
 import java.util.TreeSet;
 
-// Stand-in for Bukkit's CommandSender: prints what is sent to it, and holds the permissions granted to it.
 public class CommandSender {
 
 	private final String name;

@@ -1,3 +1,5 @@
+// Stand-in for Bukkit's Player, with its UUID derived from the name as on an offline-mode server; getPlayer also serves as Herochat's Chatter.
+
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -5,7 +7,6 @@ import java.util.UUID;
 
 import org.bukkit.command.CommandSender;
 
-// Stand-in for Bukkit's Player, with its UUID derived from the name as on an offline-mode server; getPlayer also serves as Herochat's Chatter.
 public class Player extends CommandSender {
 
 	public Player(String name){

@@ -1,9 +1,10 @@
+// Stand-in for Bukkit's EventHandler: marks a listener method that receives the event of its parameter's type.
+
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-// Stand-in for Bukkit's EventHandler: marks a listener method that receives the event of its parameter's type.
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
 }

@@ -1,5 +1,6 @@
+// Stand-in for Bukkit's Listener.
+
 package org.bukkit.event;
 
-// Stand-in for Bukkit's Listener.
 public interface Listener {
 }

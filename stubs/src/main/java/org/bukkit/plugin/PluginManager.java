@@ -1,3 +1,5 @@
+// Stand-in for Bukkit's PluginManager: plugins by name, and the @EventHandler methods of registered listeners.
+
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,7 +12,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in for Bukkit's PluginManager: plugins by name, and the @EventHandler methods of registered listeners.
 public class PluginManager {
 
 	private final Map<String, JavaPlugin> plugins = new HashMap<String, JavaPlugin>();

@@ -1,10 +1,11 @@
+// Stand-in for Herochat's ChannelChatEvent: a player's message in a named channel, sent unless a handler sets FAIL.
+
 package com.dthielke.api.event;
 
 import org.bukkit.entity.Player;
 
 import com.dthielke.api.ChatResult;
 
-// Stand-in for Herochat's ChannelChatEvent: a player's message in a named channel, sent unless a handler sets FAIL.
 public class ChannelChatEvent {
 
 	private final Player chatter;

@@ -1,3 +1,5 @@
+// Stand-in for Bukkit's YamlConfiguration: top-level keys only, read and written as UTF-8 YAML through SnakeYAML.
+
 package org.bukkit.configuration.file;
 
 import java.io.FileInputStream;
@@ -15,7 +17,6 @@ import java.util.Set;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in for Bukkit's YamlConfiguration: top-level keys only, read and written as UTF-8 YAML through SnakeYAML.
 public class YamlConfiguration {
 
 	private final Map<String, Object> values = new LinkedHashMap<String, Object>();

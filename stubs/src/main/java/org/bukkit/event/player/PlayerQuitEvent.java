@@ -1,8 +1,9 @@
+// Stand-in for Bukkit's PlayerQuitEvent.
+
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for Bukkit's PlayerQuitEvent.
 public class PlayerQuitEvent {
 
 	private final Player player;

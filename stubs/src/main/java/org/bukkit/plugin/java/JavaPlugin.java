@@ -1,3 +1,5 @@
+// Stand-in for Bukkit's JavaPlugin: the server that loaded it, the commands its plugin.yml declares, and its enabled state.
+
 package org.bukkit.plugin.java;
 
 import java.util.Map;
@@ -6,7 +8,6 @@ import java.util.TreeMap;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 
-// Stand-in for Bukkit's JavaPlugin: the server that loaded it, the commands its plugin.yml declares, and its enabled state.
 public class JavaPlugin {
 
 	private Server server;
