@@ -67,9 +67,8 @@ public class Server {
 		return pluginManager;
 	}
 
-	public int scheduleSyncRepeatingTask(JavaPlugin owner, Runnable task, long delay, long period){
+	public void scheduleSyncRepeatingTask(JavaPlugin owner, Runnable task, long delay, long period){
 		tasks.put(task, new long[]{tick + delay, period});
-		return tasks.size();
 	}
 
 	private void run(String[] words, CommandSender console) throws Exception {

@@ -2,7 +2,6 @@
 
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,14 +36,10 @@ public class PluginManager {
 		}
 	}
 
-	public void callEvent(Object event) throws IllegalAccessException {
+	public void callEvent(Object event) throws ReflectiveOperationException {
 		for(Map.Entry<Method, Listener> handler : handlers.entrySet()){
 			if(handler.getKey().getParameterTypes()[0].isInstance(event)){
-				try {
-					handler.getKey().invoke(handler.getValue(), event);
-				} catch (InvocationTargetException e) {
-					System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.getKey().getName() + ": " + e.getCause());
-				}
+				handler.getKey().invoke(handler.getValue(), event);
 			}
 		}
 	}
