@@ -51,6 +51,10 @@ public class ChatTimer extends JavaPlugin {
 				}
 			}catch (Exception e1) {
 				e1.printStackTrace();
+				// An unreadable file is kept: the plugin turns itself off unsaved.
+				data = null;
+				m.disablePlugin(this);
+				return;
 			}
 			if(didCreate == true){
 				data.set("cooldownMessage", "§eYou must wait [seconds] seconds to speak in [channel]!");

@@ -63,6 +63,9 @@ public class ChatTimerTest {
 		String out = run("chat a Trade x", "chat a Trade y", "chat a Global x", "chat a Global y");
 		assertTrue(out, out.contains("a <- wait 3 in Trade\n") && out.contains("[Global] a: y"));
 		assertFalse(out, out.contains("[Trade] a: y"));
+		Files.write(CONFIG.toPath(), "Trade: [3\n".getBytes(StandardCharsets.UTF_8));
+		run("stop");
+		assertEquals("Trade: [3\n", config());
 	}
 
 	@Test
