@@ -21,10 +21,9 @@ public class TimerCommands implements CommandExecutor {
 				sender.sendMessage(ChatColor.RED + "Set <time> to 0 for no cooldown.");
 			}
 			else if(args[0].equalsIgnoreCase("set")){
-				if(args.length == 3){
+				if(args.length == 3 && args[2].matches("-?\\d+")){
 					if(sender.hasPermission("ChatTimer.set")){
 						String ch = args[1];
-						// Non-numeric input throws NumberFormatException.
 						Integer time = Integer.parseInt(args[2]);
 						if(time == 0){
 							// Zero removes the channel from both the live map and the config, so
@@ -32,8 +31,8 @@ public class TimerCommands implements CommandExecutor {
 							if(PlayerListener.channels.containsKey(ch)){
 								PlayerListener.channels.remove(ch);
 								ChatTimer.data.set(ch, null);
-								return true;
 							}
+							return true;
 						}
 						PlayerListener.channels.put(ch, time);
 						// Held in memory; written to config.yml only when the plugin is disabled.
