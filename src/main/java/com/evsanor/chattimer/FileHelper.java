@@ -24,15 +24,15 @@ public class FileHelper extends Properties {
 	public void load(){
 		File file = new File(fileName);
 		if(file.exists()){
-			try {
-				this.load(new FileInputStream(fileName));
+			try (FileInputStream in = new FileInputStream(fileName)) {
+				this.load(in);
 			} catch (IOException e) {
 			}
 		}
 	}
 	public void save(String start){
-		try {
-			store(new FileOutputStream(fileName), start);
+		try (FileOutputStream out = new FileOutputStream(fileName)) {
+			store(out, start);
 		} catch (IOException e) {
 		}
 	}
@@ -77,6 +77,7 @@ public class FileHelper extends Properties {
     		FileInputStream in;
     		in = new FileInputStream(f);
 			prop.load(in);
+			in.close();
 			if(prop.containsKey(p) == false){
 				return false;
 			} else {
@@ -97,9 +98,11 @@ public class FileHelper extends Properties {
     		FileInputStream in;
     		in = new FileInputStream(f);
     		prop.load(in);
+    		in.close();
     		prop.setProperty(p, start);
     		FileOutputStream out = new FileOutputStream(f);
     		prop.store(out, null);
+    		out.close();
     		
     	} 
     	catch(IOException ex) 
@@ -117,6 +120,7 @@ public class FileHelper extends Properties {
     		FileInputStream in;
     		in = new FileInputStream(f);
     		prop.load(in);
+    		in.close();
     		String str = prop.getProperty(p);
     		return str;
     	} 
