@@ -14,7 +14,7 @@ public class ChatTimer extends JavaPlugin {
 	private PlayerListener pListener = new PlayerListener();
 	private TimerCommands executor = new TimerCommands(this);
 	public static final String dir = "plugins/ChatTimer/";
-	public static String nl = "[ChatTimer] ";
+	public static String prefix = "[ChatTimer] ";
 	public static YamlConfiguration data;
 	
 	public void onEnable(){
@@ -22,7 +22,7 @@ public class ChatTimer extends JavaPlugin {
 		// Chat events come from Herochat, so without it the plugin turns itself off before
 		// registering anything.
 		if(m.getPlugin("Herochat") == null){
-			System.out.println(nl + "HeroChat was not found! Plugin will deactivate");
+			System.out.println(prefix + "HeroChat was not found! Plugin will deactivate");
 			m.disablePlugin(this);
 		} else {
 			m.registerEvents(pListener, this);
