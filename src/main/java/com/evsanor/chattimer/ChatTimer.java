@@ -75,7 +75,7 @@ public class ChatTimer extends JavaPlugin {
 			
 			// 20 ticks is one second at the normal server rate, for both the first delay and the
 			// period.
-			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new ChatTick(), (20L), (20L));
+			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new ChatTick(), 20L, 20L);
 		}
 	}
 	
