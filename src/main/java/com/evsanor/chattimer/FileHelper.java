@@ -74,8 +74,7 @@ public class FileHelper extends Properties {
 	public static boolean containskey(String p, File f) {
     	Properties prop = new Properties();
     	try {
-    		FileInputStream in;
-    		in = new FileInputStream(f);
+    		FileInputStream in = new FileInputStream(f);
 			prop.load(in);
 			in.close();
 			if(prop.containsKey(p) == false){
@@ -95,8 +94,7 @@ public class FileHelper extends Properties {
 		Properties prop = new Properties();
     	try 
     	{
-    		FileInputStream in;
-    		in = new FileInputStream(f);
+    		FileInputStream in = new FileInputStream(f);
     		prop.load(in);
     		in.close();
     		prop.setProperty(p, start);
@@ -117,12 +115,10 @@ public class FileHelper extends Properties {
 		Properties prop = new Properties();
     	try 
     	{
-    		FileInputStream in;
-    		in = new FileInputStream(f);
+    		FileInputStream in = new FileInputStream(f);
     		prop.load(in);
     		in.close();
-    		String str = prop.getProperty(p);
-    		return str;
+    		return prop.getProperty(p);
     	} 
     	catch(IOException ex) 
     	{ 
