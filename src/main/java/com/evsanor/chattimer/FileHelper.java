@@ -30,9 +30,9 @@ public class FileHelper extends Properties {
 			}
 		}
 	}
-	public void save(String start){
+	public void save(String comment){
 		try (FileOutputStream out = new FileOutputStream(fileName)) {
-			store(out, start);
+			store(out, comment);
 		} catch (IOException e) {
 		}
 	}
@@ -71,13 +71,13 @@ public class FileHelper extends Properties {
 	/**
 	 * Reads the file on every call; any read error counts as absent.
 	 */
-	public static boolean containskey(String p, File f) {
+	public static boolean containskey(String key, File f) {
     	Properties prop = new Properties();
     	try {
     		FileInputStream in = new FileInputStream(f);
 			prop.load(in);
 			in.close();
-			if(prop.containsKey(p) == false){
+			if(prop.containsKey(key) == false){
 				return false;
 			} else {
 				return true;
@@ -90,14 +90,14 @@ public class FileHelper extends Properties {
 	/**
 	 * Rewrites the whole file with one key changed; read and write errors are ignored.
 	 */
-	public static void writeString(String p, String start, File f){
+	public static void writeString(String key, String value, File f){
 		Properties prop = new Properties();
     	try 
     	{
     		FileInputStream in = new FileInputStream(f);
     		prop.load(in);
     		in.close();
-    		prop.setProperty(p, start);
+    		prop.setProperty(key, value);
     		FileOutputStream out = new FileOutputStream(f);
     		prop.store(out, null);
     		out.close();
@@ -111,14 +111,14 @@ public class FileHelper extends Properties {
 	/**
 	 * Returns "Error" if the file cannot be read, or null if the key is absent.
 	 */
-	public static String getString(String p, File f){
+	public static String getString(String key, File f){
 		Properties prop = new Properties();
     	try 
     	{
     		FileInputStream in = new FileInputStream(f);
     		prop.load(in);
     		in.close();
-    		return prop.getProperty(p);
+    		return prop.getProperty(key);
     	} 
     	catch(IOException ex) 
     	{ 
